@@ -1,0 +1,9 @@
+package dorvoza;
+
+public interface Callback {
+    void columns(String coldata[]);
+
+    void types(String types[]);
+
+    boolean newrow(String rowdata[]);
+}

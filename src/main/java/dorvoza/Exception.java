@@ -1,0 +1,7 @@
+package dorvoza;
+
+public class Exception extends java.lang.Exception {
+    public Exception(String message) {
+        super(message);
+    }
+}
