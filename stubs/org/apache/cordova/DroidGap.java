@@ -1,4 +1,4 @@
-/* Stand-in for Cordova 2.x's DroidGap, which no registry serves: only what the app calls. */
+/* Stand-in for Cordova 2.x's DroidGap, which no registry serves. */
 package org.apache.cordova;
 
 import android.app.Activity;
@@ -15,11 +15,11 @@ public class DroidGap extends Activity {
         properties.put(name, value);
     }
 
-    public void loadUrl(final String url, int time) {
+    public void loadUrl(String url, int time) {
         ImageView splash = new ImageView(this);
         splash.setImageResource(properties.get("splashscreen"));
         setContentView(splash);
-        final WebView page = new WebView(this);
+        WebView page = new WebView(this);
         page.loadUrl(url);
         new Handler().postDelayed(() -> setContentView(page), time);
     }

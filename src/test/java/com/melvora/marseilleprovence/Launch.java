@@ -21,26 +21,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Not a test: does the host's part, as the README says. */
+/** Not a test: the host's part (README). */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     static final File DATABASES = new File("/data/data/com.melvora.marseilleprovence/databases");
 
-    /** Starts the app, waits for the splash and the copies, and tells what the screen showed. */
+    /** Starts the app, prints what the screen shows, and waits for the copies. */
     static String start() throws InterruptedException {
         DATABASES.getParentFile().mkdirs();
         Activity app = Robolectric.setupActivity(MarseilleProvence.class);
         ImageView splash = (ImageView) shadowOf(app).getContentView();
-        String shown = app.getResources().getResourceEntryName(shadowOf(splash.getDrawable()).getCreatedFromResId());
+        String screen = app.getResources().getResourceEntryName(shadowOf(splash.getDrawable()).getCreatedFromResId());
+        System.out.println("screen: " + screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen += ", then " + shadowOf((WebView) shadowOf(app).getContentView()).getLastLoadedUrl();
+        System.out.println("screen: " + screen);
         Thread.sleep(1000);
-        return shown + ", then " + shadowOf((WebView) shadowOf(app).getContentView()).getLastLoadedUrl();
+        return screen;
     }
 
     @Test
     public void launch() throws Exception {
         ShadowLog.stream = System.out;
-        System.out.println("screen: " + start());
+        start();
         for (File f : DATABASES.listFiles()) {
             System.out.println(f.getName() + " " + f.length());
         }
