@@ -1,4 +1,4 @@
-/* Stand-in for Cordova 2.x's DroidGap, which no registry serves. */
+/* Stand-in for Cordova 2.x's DroidGap. */
 package org.apache.cordova;
 
 import android.app.Activity;

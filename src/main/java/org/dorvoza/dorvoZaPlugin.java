@@ -44,8 +44,10 @@ public class dorvoZaPlugin extends CordovaPlugin{
                 launchSpatialRequest(callbackContext);
             } catch (dorvoza.Exception e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             } catch (IOException e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
             return true;
 
@@ -74,6 +76,7 @@ public class dorvoZaPlugin extends CordovaPlugin{
         try {
         
             Log.i("spatial", "launchSpatialRequest");
+            final JSONArray rows = new JSONArray();
 
             Callback cb = new Callback() {
                 public void columns(String coldata[]) {
@@ -83,13 +86,15 @@ public class dorvoZaPlugin extends CordovaPlugin{
                 }
 
                 public boolean newrow(String rowdata[]) {                   
-                   echo(Arrays.toString(rowdata), callbackContext);
+                   rows.put(Arrays.toString(rowdata));
                     return false;
                 }
             };
         spatialDb.exec(lQuery, cb);
+        echo(rows.toString(), callbackContext);
         } catch (dorvoza.Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.getMessage());
         }
         
      }

@@ -1,6 +1,6 @@
 package org.dorvoza;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -35,17 +35,18 @@ public class dorvoZaPluginTest {
     }
 
     @Test
-    public void everyRowComesBackThroughSuccess() throws Exception {
+    public void allRowsComeBackInOneSuccess() throws Exception {
         query(storage, "places", "SELECT * FROM places");
-        assertEquals("[Aix, 10][Nice, 16]", sent);
+        query(storage, "places", "SELECT * FROM places WHERE zoom > 20");
+        assertEquals("[\"[Aix, 10]\",\"[Nice, 16]\"][]", sent);
     }
 
     @Test
-    public void refusedOrFailedRequestsSendNoRows() throws Exception {
+    public void refusedOrFailedRequestsSendAnError() throws Exception {
         query(storage.getParentFile(), "../places", "SELECT * FROM places");
         query(storage, "places", "SELECT height FROM places");
         query(storage, "missing", "SELECT * FROM places");
         new dorvoZaPlugin().echo("", page);
-        assertEquals("error: Invalid database name.error: Expected one non-empty string argument.", sent);
+        assertTrue(sent.matches("error: Invalid database name.error: no such column.*error: Cannot open.*error: Expected.*"));
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Cordova 2.x's CallbackContext, which no registry serves: it logs what goes to the page. */
+/* Stand-in for Cordova 2.x's CallbackContext: it logs what goes to the page. */
 package org.apache.cordova.api;
 
 import android.util.Log;

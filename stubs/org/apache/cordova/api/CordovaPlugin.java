@@ -1,4 +1,4 @@
-/* Stand-in for Cordova 2.x's CordovaPlugin, which no registry serves. */
+/* Stand-in for Cordova 2.x's CordovaPlugin. */
 package org.apache.cordova.api;
 
 import org.json.JSONArray;

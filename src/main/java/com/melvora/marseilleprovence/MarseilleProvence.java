@@ -27,7 +27,7 @@ public class MarseilleProvence extends DroidGap
 					 try {
 						 Log.i("MAssifDb copy", file);
 						 InputStream _ins = getApplicationContext().getAssets().open( file );
-				         OutputStream _out = new FileOutputStream(folder + file);
+				         OutputStream _out = new FileOutputStream(folder + file + ".part");
 				         byte[] _buffer = new byte[1024];
 						 int _len;
 						   while ((_len = _ins.read(_buffer)) > 0) {
@@ -35,6 +35,7 @@ public class MarseilleProvence extends DroidGap
 						   }
 						   _ins.close();
 						   _out.close();
+						   new File(folder + file + ".part").renameTo(_check);
 										
 					} catch (IOException e) {
 						e.printStackTrace();

@@ -2,7 +2,6 @@ package com.melvora.marseilleprovence;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -21,15 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Not a test: the host's part (README). */
+/** Not a test: README's start. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     static final File DATABASES = new File("/data/data/com.melvora.marseilleprovence/databases");
 
-    /** Starts the app, prints what the screen shows, and waits for the copies. */
     static String start() throws InterruptedException {
         DATABASES.getParentFile().mkdirs();
-        Activity app = Robolectric.setupActivity(MarseilleProvence.class);
+        MarseilleProvence app = Robolectric.setupActivity(MarseilleProvence.class);
         ImageView splash = (ImageView) shadowOf(app).getContentView();
         String screen = app.getResources().getResourceEntryName(shadowOf(splash.getDrawable()).getCreatedFromResId());
         System.out.println("screen: " + screen);
@@ -44,15 +42,11 @@ public class Launch {
     public void launch() throws Exception {
         ShadowLog.stream = System.out;
         start();
-        for (File f : DATABASES.listFiles()) {
-            System.out.println(f.getName() + " " + f.length());
-        }
         String db = System.getProperty("db");
         if (db != null) {
             File file = new File(Environment.getExternalStorageDirectory(), new File(db).getName());
             Files.copy(new File(db).toPath(), file.toPath());
-            String name = System.getProperty("name", file.getName().replace(".db", ""));
-            new dorvoZaPlugin().execute("query", new JSONArray().put(System.getProperty("sql")).put(name), new CallbackContext());
+            new dorvoZaPlugin().execute("query", new JSONArray().put(System.getProperty("sql")).put(file.getName().replace(".db", "")), new CallbackContext());
         }
     }
 }

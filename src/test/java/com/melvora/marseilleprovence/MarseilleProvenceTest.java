@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class MarseilleProvenceTest {
         String[] copies = dir.list();
         assertEquals(8, copies.length);
         for (String name : copies) {
-            assertArrayEquals(name, Files.readAllBytes(Paths.get("src/main/assets", name)), Files.readAllBytes(new File(dir, name).toPath()));
+            assertArrayEquals(name, Files.readAllBytes(new File("src/main/assets", name).toPath()), Files.readAllBytes(new File(dir, name).toPath()));
         }
         Launch.start();
         assertEquals(8, ShadowLog.getLogsForTag("MAssifDb exist").size());
