@@ -26,8 +26,9 @@ public class MarseilleProvence extends DroidGap
 					 }
 					 try {
 						 Log.i("MAssifDb copy", file);
+						 File _part = new File(_check + ".part");
 						 InputStream _ins = getApplicationContext().getAssets().open( file );
-				         OutputStream _out = new FileOutputStream(folder + file + ".part");
+				         OutputStream _out = new FileOutputStream(_part);
 				         byte[] _buffer = new byte[1024];
 						 int _len;
 						   while ((_len = _ins.read(_buffer)) > 0) {
@@ -35,7 +36,7 @@ public class MarseilleProvence extends DroidGap
 						   }
 						   _ins.close();
 						   _out.close();
-						   new File(folder + file + ".part").renameTo(_check);
+						   _part.renameTo(_check);
 										
 					} catch (IOException e) {
 						e.printStackTrace();
